@@ -1,0 +1,18 @@
+package com.lb.recordIdentify.dialog
+
+import com.basemodel.extension.toast
+import com.provider.ApiFactory
+import com.provider.flow.requestFlow
+import com.up.constant.EventBean
+import org.greenrobot.eventbus.EventBus
+
+/**删除*/
+internal suspend fun AudioHandlePop.deleteAudio() {
+    requestFlow(null, {
+        ApiFactory.getApi().deleteAudioFile(audioFile.id)
+    }, null)
+    toast("删除成功")
+    // Code 2 marks this event as the deletion of audioFile for subscribers.
+    EventBus.getDefault().post(EventBean(2, audioFile))
+    dismiss()
+}
