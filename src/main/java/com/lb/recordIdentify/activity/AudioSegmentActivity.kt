@@ -46,6 +46,7 @@ class AudioSegmentActivity : BaseMVVMActivity<AudioSegmentViewModel,ActivityAudi
         }
     }
     override fun doInit() {
+        audioFile = intent.getSerializableExtra("audioFile") as? AudioFile
         // Returning here means the refresh loop is never started and no media is loaded when there
         // is no file.
         if(audioFile==null){

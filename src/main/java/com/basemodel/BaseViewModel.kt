@@ -1,0 +1,5 @@
+package com.basemodel
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()

@@ -1,0 +1,6 @@
+package com.basemodel.inter
+
+interface OnDialogClickListener {
+    fun onCancel()
+    fun onConfirm()
+}
