@@ -1,0 +1,82 @@
+package com.lb.recordIdentify
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import backend.Backend
+import com.lb.recordIdentify.activity.LauncherActivity
+import com.lb.recordIdentify.activity.MainActivity
+import com.up.util.KVUtils
+import com.up.util.PrivacyHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    val token get() = KVUtils.get().getString("USER_TOKEN")!!
+
+    @Before
+    fun startBackend() {
+        Backend.start()
+        // A microphone that gives 16 kHz 16-bit audio in real time.
+        ShadowAudioRecord.setSourceProvider {
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                    Thread.sleep(size / 32L)
+                    return size
+                }
+            }
+        }
+    }
+
+    fun grantMicrophone() = shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+
+    fun waitFor(what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** Starts the activity that [from] started last, which must be of [type]. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity ?: run { fail("nothing started"); throw AssertionError() }
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The app as a returning user starts it: launcher, then the main screen with a logged-in user. */
+    fun launchMain(): MainActivity {
+        PrivacyHelper.putPrivacy(true)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        waitFor("login") { KVUtils.get().getString("USER_TOKEN") != null && shadowOf(launcher).peekNextStartedActivity() != null }
+        return next(launcher, MainActivity::class.java)
+    }
+
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    fun screen(activity: Activity) = texts(activity.window.decorView)
+
+    fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+}
