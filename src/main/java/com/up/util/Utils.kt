@@ -6,7 +6,6 @@ import android.os.Looper
 import android.widget.ImageView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
-import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import java.io.File
@@ -17,17 +16,17 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class KVUtils {
-    private val sp = SPUtils.getInstance("kv")
+    private val sp = Utils.getApp().getSharedPreferences("kv", Context.MODE_PRIVATE)
 
     fun getString(key: String): String? = sp.getString(key, null)
 
-    fun putString(key: String, value: String?) = sp.put(key, value, true)
+    fun putString(key: String, value: String?) = sp.edit().putString(key, value).commit()
 
     fun getBoolean(key: String) = sp.getBoolean(key, false)
 
-    fun putBoolean(key: String, value: Boolean) = sp.put(key, value, true)
+    fun putBoolean(key: String, value: Boolean) = sp.edit().putBoolean(key, value).commit()
 
-    fun remove(key: String) = sp.remove(key, true)
+    fun remove(key: String) = sp.edit().remove(key).commit()
 
     companion object {
         @JvmStatic

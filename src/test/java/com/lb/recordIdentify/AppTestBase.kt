@@ -14,6 +14,7 @@ import com.lb.recordIdentify.activity.LauncherActivity
 import com.lb.recordIdentify.activity.MainActivity
 import com.up.util.KVUtils
 import com.up.util.PrivacyHelper
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
@@ -31,6 +32,8 @@ abstract class AppTestBase {
     @Before
     fun startBackend() {
         Backend.start()
+        // Activities of earlier tests are never destroyed: a new bus drops their subscriptions.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // A microphone that gives 16 kHz 16-bit audio in real time.
         ShadowAudioRecord.setSourceProvider {
             object : ShadowAudioRecord.AudioRecordSource {
