@@ -15,6 +15,13 @@ import com.lb.recordIdentify.activity.MainActivity
 import com.up.util.KVUtils
 import com.up.util.PrivacyHelper
 import org.greenrobot.eventbus.EventBus
+import com.basemodel.manage.UserBiz
+import com.data.AudioFile
+import com.lb.recordIdentify.util.PcmToWavUtils
+import com.provider.ApiFactory
+import kotlinx.coroutines.runBlocking
+import okhttp3.RequestBody
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
@@ -32,8 +39,10 @@ abstract class AppTestBase {
     @Before
     fun startBackend() {
         Backend.start()
-        // Activities of earlier tests are never destroyed: a new bus drops their subscriptions.
+        // Activities of earlier tests are never destroyed: a new bus drops their subscriptions, and
+        // it lets a subscriber's exception fail the test.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        EventBus.builder().throwSubscriberException(true).installDefaultEventBus()
         // A microphone that gives 16 kHz 16-bit audio in real time.
         ShadowAudioRecord.setSourceProvider {
             object : ShadowAudioRecord.AudioRecordSource {
@@ -42,6 +51,17 @@ abstract class AppTestBase {
                     return size
                 }
             }
+        }
+    }
+
+    /** A logged-in user with uploaded WAV files of the given lengths in seconds, newest last. */
+    fun uploaded(vararg seconds: Int): List<AudioFile> {
+        UserBiz.get().temporaryLogin()
+        waitFor("login") { KVUtils.get().getString("USER_TOKEN") != null }
+        return seconds.mapIndexed { i, length ->
+            val wav = File(app.filesDir, "f$i.wav")
+            PcmToWavUtils.mergePCMFilesToWAVFile(listOf(File(app.filesDir, "pcm$i").apply { writeBytes(ByteArray(32000 * length)) }.path), wav.path)
+            runBlocking { ApiFactory.getApi().upload("file$i.wav", RequestBody.create(null, wav)).data!![0] }
         }
     }
 
