@@ -79,9 +79,9 @@ class AudioToTextActivity : BaseMVVMActivity<AudioToTextViewModel, ActivityAudio
                     audioTime++
                     val hour = TimeUnit.SECONDS.toHours(audioTime)
                     val minutes = TimeUnit.SECONDS.toMinutes(audioTime) - TimeUnit.HOURS.toMinutes(TimeUnit.SECONDS.toHours(audioTime))
-                    // Seconds left after removing whole hours and minutes, e.g. audioTime 75 gives
-                    // minutes 1 and seconds 15, shown as "00:01:15".
-                    val seconds = audioTime - TimeUnit.SECONDS.toHours(audioTime) * 3600 - TimeUnit.SECONDS.toMinutes(audioTime) * 60
+                    // Seconds left after removing all whole minutes (hours included), e.g.
+                    // audioTime 75 gives "00:01:15" and 3725 gives "01:02:05".
+                    val seconds = audioTime - TimeUnit.SECONDS.toMinutes(audioTime) * 60
                     val builder = StringBuilder()
                     if (hour < 10) {
                         builder.append("0$hour")
