@@ -45,7 +45,7 @@ class AudioSegmentTest : AppTestBase() {
         val files = Backend.files(token)
         assertEquals(files.getValue("file0.wav") - 44, files.getValue("file0_1.wav") - 44 + files.getValue("file0_2.wav") - 44)
         assertEquals(44L + 32000, files.getValue("file0_1.wav"))
-        assertEquals("分割成功", ShadowToast.getTextOfLatestToast())
+        waitFor("toast") { ShadowToast.getTextOfLatestToast() == "分割成功" }
     }
 
     @Test

@@ -111,7 +111,7 @@ class HomeTest : AppTestBase() {
         main.findViewById<EditText>(R.id.et_name).setText("文本")
         main.click(R.id.tv_confirm)
         waitFor("renamed") { Backend.files(token).keys == setOf("文本") }
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+        waitFor("toast") { ShadowToast.getTextOfLatestToast() == "修改成功" }
     }
 
     @Test

@@ -58,7 +58,7 @@ class NativeNui(private val mode: Constants.ModeType) {
         if (dialog != null) return 240070
         cb.onNuiAudioStateChanged(Constants.AudioState.STATE_OPEN)
         val buffer = ByteArray(1280)
-        dialog = Thread {
+        val thread = Thread {
             while (dialog === Thread.currentThread()) {
                 if (cb.onNuiNeedAudioData(buffer, buffer.size) <= 0) Thread.sleep(20)
                 heard.poll()?.let {
@@ -67,7 +67,9 @@ class NativeNui(private val mode: Constants.ModeType) {
                     cb.onNuiEventCallback(Constants.NuiEvent.EVENT_SENTENCE_END, 0, 0, null, result)
                 }
             }
-        }.apply { start() }
+        }
+        dialog = thread
+        thread.start()
         return 0
     }
 
