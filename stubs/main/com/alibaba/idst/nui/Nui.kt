@@ -39,7 +39,7 @@ object CommonUtils {
     fun copyAssetsData(context: Context): Boolean = java.io.File(getModelPath(context)).mkdirs()
 }
 
-class NativeNui(private val mode: Constants.ModeType) {
+class NativeNui(mode: Constants.ModeType) {
     private var callback: INativeNuiCallback? = null
     @Volatile
     private var dialog: Thread? = null
