@@ -1,6 +1,7 @@
 package com.lb.recordIdentify
 
 import androidx.viewpager.widget.ViewPager
+import com.lb.recordIdentify.activity.AudioFileToTextActivity
 import com.lb.recordIdentify.activity.LauncherActivity
 import com.lb.recordIdentify.activity.MainActivity
 import com.lb.recordIdentify.activity.mine.LoginActivity
@@ -91,5 +92,10 @@ class LaunchTest : AppTestBase() {
         main.click(R.id.tv_close)
         assertFalse(popup!!.isShow)
         assertFalse(main.isFinishing)
+        val fileToText = Robolectric.buildActivity(AudioFileToTextActivity::class.java).setup().get()
+        EventBus.getDefault().post(EventBean<Any>(3, ApiException(ERROR.ON_TRIAL.code, "trial")))
+        assertTrue(popupOf(fileToText) is PaymentPop)
+        fileToText.click(R.id.tv_close)
+        assertTrue(fileToText.isFinishing)
     }
 }
