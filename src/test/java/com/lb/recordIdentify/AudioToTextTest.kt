@@ -64,6 +64,18 @@ class AudioToTextTest : AppTestBase() {
     }
 
     @Test
+    fun clearDropsEarlierSentences() {
+        val screen = open()
+        screen.click(R.id.iv_play_state)
+        NativeNui.hear("你好")
+        waitFor("text") { screen.text(R.id.tv_content) == "你好" }
+        screen.click(R.id.tv_clear)
+        NativeNui.hear("世界")
+        waitFor("text") { screen.text(R.id.tv_content).endsWith("世界") }
+        assertEquals("世界", screen.text(R.id.tv_content))
+    }
+
+    @Test
     fun pauseAndResumeMergeIntoOneFile() {
         val screen = open()
         screen.click(R.id.iv_play_state)

@@ -75,7 +75,7 @@ class AudioToTextActivity : BaseMVVMActivity<AudioToTextViewModel, ActivityAudio
             when (msg.what) {
                 0 -> {
                     // Incremented before formatting, so the first tick, sent with no delay on
-                    // start, already shows "00:00:01".
+                    // start, already shows "00:00:01". A resume waits a full second instead.
                     audioTime++
                     val hour = TimeUnit.SECONDS.toHours(audioTime)
                     val minutes = TimeUnit.SECONDS.toMinutes(audioTime) - TimeUnit.HOURS.toMinutes(TimeUnit.SECONDS.toHours(audioTime))
@@ -182,7 +182,7 @@ class AudioToTextActivity : BaseMVVMActivity<AudioToTextViewModel, ActivityAudio
                 startAudio = true
                 val startDialog = nuiInstance.startDialog(Constants.VadMode.TYPE_P2T, genDialogParams())
                 binding.ivPlayState.setImageResource(R.drawable.ic_home_pause)
-                handle.sendEmptyMessage(0)
+                handle.sendEmptyMessageDelayed(0, if (audioTime == 0L) 0 else 1000)
                 Log.e(TAG, "start done with $startDialog")
             } else {
                 "语音功能初始化失败，请退出重进".toast()
@@ -190,6 +190,7 @@ class AudioToTextActivity : BaseMVVMActivity<AudioToTextViewModel, ActivityAudio
         }
         //清空内容
         binding.tvClear.setOnClickListener {
+            textResult = ""
             binding.tvContent.setText("")
             binding.tvSize.setText(binding.tvContent.text.toString().length.toString())
         }

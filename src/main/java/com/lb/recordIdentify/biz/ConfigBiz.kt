@@ -108,7 +108,7 @@ class ConfigBiz {
     /**帮助地址*/
     fun getHelpUrl(): String {
         val config = getConfig()
-        return if (config != null) config.helpUrl!! else ""
+        return if (config != null) (config.helpUrl ?: "") else ""
     }
 
     fun isShowHomeDialog(): Boolean {
