@@ -2,7 +2,6 @@ package com.lb.recordIdentify.activity
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -117,8 +116,6 @@ class MainActivity : BaseMVVMActivity<BaseViewModel, ActivityMainBinding>() {
                     Math.abs(position - currentPosition) == 1
                 )
                 currentPosition = position
-                val layoutParams = binding.mViewPager.layoutParams
-                val params = layoutParams as ViewGroup.MarginLayoutParams
                 switchTab(position)
             }
 
