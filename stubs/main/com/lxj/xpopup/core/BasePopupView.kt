@@ -48,7 +48,7 @@ abstract class BasePopupView(context: Context, private val gravity: Int) : Frame
             onCreate()
         }
         val activity = context as Activity
-        (activity.window.decorView as ViewGroup).addView(this, LayoutParams(-1, -1))
+        (activity.window.decorView as ViewGroup).addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         backCallback.isEnabled = true
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(backCallback)
         return this
