@@ -218,13 +218,12 @@ class AudioToTextActivity : BaseMVVMActivity<AudioToTextViewModel, ActivityAudio
             return
         }
         Log.e(TAG, "nuiInit: ")
-        val context = this
-        val asset_path = CommonUtils.getModelPath(context)
+        val asset_path = CommonUtils.getModelPath(this)
         val str_debug_path = getExternalCacheDir()?.getAbsolutePath() + "/debug_" + System.currentTimeMillis()
         FileUtils.createDir(str_debug_path)
         // Assets are copied before initialize because the workspace passed in points at the model
         // path they are copied to.
-        CommonUtils.copyAssetsData(context)
+        CommonUtils.copyAssetsData(this)
         val result_init = nuiInstance.initialize(this, genInitParams(asset_path, str_debug_path, aliTokenBean), Constants.LogLevel.LOG_LEVEL_VERBOSE, true)
         Log.e(TAG, "result = $result_init")
         // Only a result of 0 counts as initialized. Otherwise the play button shows the
@@ -358,7 +357,7 @@ class AudioToTextActivity : BaseMVVMActivity<AudioToTextViewModel, ActivityAudio
         if (record == null || buffer == null) {
             return 0
         }
-        if (record.state.compareTo(AudioRecord.STATE_INITIALIZED) != 0) {
+        if (record.state != AudioRecord.STATE_INITIALIZED) {
             Log.e(TAG, "onNuiNeedAudioData: audio recorder not init")
             return -1
         }
@@ -433,15 +432,15 @@ class AudioToTextActivity : BaseMVVMActivity<AudioToTextViewModel, ActivityAudio
             // Pause and other stops that did not come from tvSave produce no file.
             return
         }
-        val string = DateUtils.getFileNameTime(System.currentTimeMillis()) + ".wav"
-        if (TextUtils.isEmpty(string)) {
+        val wavName = DateUtils.getFileNameTime(System.currentTimeMillis()) + ".wav"
+        if (TextUtils.isEmpty(wavName)) {
             return
         }
         // Merging and uploading run on a pool thread. Every PCM segment from the session,
         // including the ones split by pauses, is merged into one WAV.
         ThreadPoolManager.get().execute(Runnable {
             //将录音的pcm格式转换为wav
-            val outputWavPath = FileUtils.getAudioFilePath() + "/" + string
+            val outputWavPath = FileUtils.getAudioFilePath() + "/" + wavName
             PcmToWavUtils.mergePCMFilesToWAVFile(recordPcmList, outputWavPath)
             FileSizeUtil.getFileSize(outputWavPath)
             AudioUtil.getAudioDuration(outputWavPath)
