@@ -51,7 +51,7 @@ interface ApiService {
     suspend fun deleteHistoryAudioFile(@Query("id") id: Int): BaseResponse<String>
 
     @POST("file/rename")
-    suspend fun edit_file_name_n(@Query("id") id: Int, @Query("name") name: String, @Query("type") type: Int): BaseResponse<String>
+    suspend fun editFileName(@Query("id") id: Int, @Query("name") name: String, @Query("type") type: Int): BaseResponse<String>
 
     @POST("file/split")
     suspend fun audio_splitter(@Query("id") id: Int, @Query("second") second: Long): BaseResponse<List<AudioFile>>
