@@ -256,21 +256,21 @@ class AudioToTextActivity : BaseMVVMActivity<AudioToTextViewModel, ActivityAudio
         var str = ""
         try {
             // Object
-            val object1 = JSONObject()
+            val initParams = JSONObject()
             // appkey 必填项
-            object1.put("app_key", aliTokenBean.accesskey_id)
+            initParams.put("app_key", aliTokenBean.accesskey_id)
             // token 必填项
-            object1.put("token", aliTokenBean?.token)
+            initParams.put("token", aliTokenBean?.token)
             // 必填项，用于唯一识别出码设备
-            object1.put("device_id", TelephoneUtil.getUniqueDeviceId())
+            initParams.put("device_id", TelephoneUtil.getUniqueDeviceId())
             // 公网使用
-            object1.put("url", "wss://nls-gateway.cn-shanghai.aliyuncs.com:443/ws/v1");
+            initParams.put("url", "wss://nls-gateway.cn-shanghai.aliyuncs.com:443/ws/v1");
             // 必填项，SDK核心功能资源包，路径为绝对路径
-            object1.put("workspace", workpath);
+            initParams.put("workspace", workpath);
             // 必填项，用于保存中间音频、压缩包、日志等，DEBUG信息会放到此路径下
-            object1.put("debug_path", debugpath);
-            object1.put("service_mode", "1");
-            str = object1.toString();
+            initParams.put("debug_path", debugpath);
+            initParams.put("service_mode", "1");
+            str = initParams.toString();
         } catch (e: JSONException) {
             e.printStackTrace()
         }
