@@ -57,7 +57,7 @@ abstract class AppTestBase {
     /** A logged-in user with uploaded WAV files of the given lengths in seconds, newest last. */
     fun uploaded(vararg seconds: Int): List<AudioFile> {
         UserBiz.get().temporaryLogin()
-        waitFor("login") { KVUtils.get().getString("USER_TOKEN") != null }
+        waitFor("login") { KVUtils.get().getString("USER_INFO") != null }
         return seconds.mapIndexed { i, length ->
             val wav = File(app.filesDir, "f$i.wav")
             PcmToWavUtils.mergePCMFilesToWAVFile(listOf(File(app.filesDir, "pcm$i").apply { writeBytes(ByteArray(32000 * length)) }.path), wav.path)
@@ -88,7 +88,7 @@ abstract class AppTestBase {
     fun launchMain(): MainActivity {
         PrivacyHelper.putPrivacy(true)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        waitFor("login") { KVUtils.get().getString("USER_TOKEN") != null && shadowOf(launcher).peekNextStartedActivity() != null }
+        waitFor("login") { KVUtils.get().getString("USER_INFO") != null && shadowOf(launcher).peekNextStartedActivity() != null }
         return next(launcher, MainActivity::class.java)
     }
 

@@ -71,7 +71,7 @@ class BaseModuleTest : AppTestBase() {
     @Test
     fun temporaryLoginThenRefresh() {
         UserBiz.get().refresh()
-        waitFor("login") { KVUtils.get().getString("USER_TOKEN") != null }
+        waitFor("login") { KVUtils.get().getString("USER_INFO") != null }
         val first = UserBiz.get().user.id
         KVUtils.get().remove("USER_INFO")
         UserBiz.get().refresh()

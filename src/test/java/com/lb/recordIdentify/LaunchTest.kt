@@ -36,7 +36,7 @@ class LaunchTest : AppTestBase() {
         assertTrue(popupOf(launcher)!!.isShow)
         launcher.click(R.id.tv_agree)
         assertTrue(PrivacyHelper.isAgree())
-        waitFor("login") { KVUtils.get().getString("USER_TOKEN") != null }
+        waitFor("login") { KVUtils.get().getString("USER_INFO") != null }
         next(launcher, MainActivity::class.java)
         assertTrue(launcher.isFinishing)
         // A later start skips the dialog.
